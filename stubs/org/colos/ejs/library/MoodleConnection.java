@@ -1,0 +1,12 @@
+// Stand-in for the simulation framework's Moodle connection: it contacts no server.
+package org.colos.ejs.library;
+
+public class MoodleConnection {
+  private String server;
+  private Simulation simulation;
+
+  public MoodleConnection(LauncherApplet applet, Simulation simulation) {
+    this.server = applet.getParameter("MoodleURL");
+    this.simulation = simulation;
+  }
+}
