@@ -22,7 +22,10 @@ public class Host {
     if (arguments[0].equals("pane")) frame.getContentPane().add(SandPilesAvalanches.getModelPane(new String[0], frame));
     else {
       Map<String, String> parameters = new HashMap<String, String>();
-      for (int i = 1; i < arguments.length; i++) parameters.put(arguments[i].split("=", 2)[0], arguments[i].split("=", 2)[1]);
+      for (int i = 1; i < arguments.length; i++) {
+        String[] pair = arguments[i].split("=", 2);
+        parameters.put(pair[0], pair[1]);
+      }
       final SandPilesAvalanchesApplet applet = applet(frame, parameters);
       // Leaving the page
       frame.addWindowListener(new WindowAdapter() {

@@ -28,7 +28,8 @@ public class DrawingPanel extends JPanel {
     String title = (String) getClientProperty("title"), titleX = (String) getClientProperty("titleX"), titleY = (String) getClientProperty("titleY");
     for (int i = 0; i < drawables.size(); i++) drawables.get(i).draw(this, g);
     g.setColor(Color.BLACK);
-    g.drawRect(MARGIN, MARGIN, getWidth() - 2 * MARGIN, getHeight() - 2 * MARGIN);
+    Rectangle area = getDrawingArea();
+    g.drawRect(area.x, area.y, area.width, area.height);
     if (title != null) g.drawString(title, (getWidth() - g.getFontMetrics().stringWidth(title)) / 2, MARGIN - 5);
     if (titleX != null) g.drawString(titleX, (getWidth() - g.getFontMetrics().stringWidth(titleX)) / 2, getHeight() - 5);
     if (titleY != null) g.drawString(titleY, 2, MARGIN - 5);

@@ -14,7 +14,7 @@ public class ResourceLoader {
   }
 
   public static void addAppletSearchPath(String path) {
-    searchPaths.add(path);
+    addSearchPath(path);
   }
 
   // Gets the resource: the name itself, else a search path and the name (without a leading "./")
