@@ -1,7 +1,6 @@
 // Stand-in for the simulation framework's runtime settings.
 package org.opensourcephysics.display;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.UIManager;
 
@@ -12,7 +11,6 @@ public class OSPRuntime {
   // Sets the decoration and the look and feel: an installed look's name, SYSTEM, or a class name
   public static void setLookAndFeel(boolean decorated, String name) {
     JFrame.setDefaultLookAndFeelDecorated(decorated);
-    JDialog.setDefaultLookAndFeelDecorated(decorated);
     String className = "SYSTEM".equalsIgnoreCase(name) ? UIManager.getSystemLookAndFeelClassName() : name;
     UIManager.LookAndFeelInfo[] looks = UIManager.getInstalledLookAndFeels();
     for (int i = 0; i < looks.length; i++)

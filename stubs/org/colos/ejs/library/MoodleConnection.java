@@ -3,10 +3,8 @@ package org.colos.ejs.library;
 
 public class MoodleConnection {
   private String server;
-  private Simulation simulation;
 
   public MoodleConnection(LauncherApplet applet, Simulation simulation) {
     this.server = applet.getParameter("MoodleURL");
-    this.simulation = simulation;
   }
 }

@@ -2,6 +2,7 @@
 package org.colos.ejs.library;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
@@ -148,8 +149,10 @@ public abstract class Simulation {
     setViewLocale();
   }
 
+  // Shows the main window at its size, unless replaced or in an applet
   protected void setViewLocale() {
-    view.getComponent(getMainWindow()).validate();
+    Component window = view.getComponent(getMainWindow());
+    if (window instanceof Window && !model._isApplet()) window.setVisible(true);
   }
 
   public LauncherApplet initEmersion() {

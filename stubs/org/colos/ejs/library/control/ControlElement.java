@@ -24,7 +24,7 @@ public class ControlElement {
   }
 
   public Component getComponent() {
-    return object instanceof Component ? (Component) object : null;
+    return (Component) object;
   }
 
   public ControlElement setProperty(String property, String value) {

@@ -95,8 +95,6 @@ public class SandPilesAvalanchesView extends EjsControl implements View {
     resetButton.addActionListener(listener);
     zeroButton.addActionListener(listener);
     highSpeedCkeckBox.addActionListener(listener);
-    // A replaced or captured window is never shown
-    if (getComponent("drawingFrame") == drawingFrame && !_model._isApplet()) drawingFrame.setVisible(true);
   }
 
   public void update() {

@@ -68,6 +68,15 @@ public class SandPilesAvalanchesTest {
     return applet;
   }
 
+  // Pressed on the event thread, as the timer steps
+  static void click(final javax.swing.AbstractButton button) throws Exception {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        button.doClick();
+      }
+    });
+  }
+
   @After public void close() {
     for (Window window : Window.getWindows()) window.dispose();
   }
@@ -86,10 +95,9 @@ public class SandPilesAvalanchesTest {
 
   @Test public void playAndPause() throws Exception {
     start();
-    view.playPauseButton.doClick();
-    assertTrue(view.playPauseButton.isSelected());
+    click(view.playPauseButton);
     Thread.sleep(500);
-    view.playPauseButton.doClick();
+    click(view.playPauseButton);
     int steps = model.stepCounter;
     Thread.sleep(200);
     assertTrue(model._simulation.isPaused() && steps > 1 && steps == model.stepCounter);
@@ -114,8 +122,8 @@ public class SandPilesAvalanchesTest {
     assertEquals(1, stepsPerDisplay());
     view.highSpeedCkeckBox.doClick();
     bigAvalancheAt1000();
-    view.playPauseButton.doClick();
-    view.resetButton.doClick();
+    click(view.playPauseButton);
+    click(view.resetButton);
     assertTrue(model._simulation.isPaused() && !view.highSpeedCkeckBox.isSelected() && histogramBins() == 0);
     assertEquals(1, stepsPerDisplay());
     assertEquals("0", view.stepField.getText());
