@@ -189,6 +189,7 @@ public class SandPilesAvalanches
       DecimalFormat df=(DecimalFormat) nf;
       DecimalFormatSymbols symbols = df.getDecimalFormatSymbols();
       symbols.setDecimalSeparator('.');
+      df.setDecimalFormatSymbols(symbols);
     }
     // Here is the Main Simulation
     _simulation = new SandPilesAvalanchesSimulation(this, masterWindow, masterFrame, _codebase, resetFirst);
