@@ -30,11 +30,11 @@ public class SandPilesAvalanchesApplet
     // With a parent frame, the view is built around "drawingFrame". Otherwise no master window is
     // passed.
     if (getParentFrame()!=null) {
-      _model = new SandPilesAvalanches("drawingFrame",getParentFrame(), getCodeBase(), this, (String[]) null, true);
+      _model = new SandPilesAvalanches("drawingFrame",getParentFrame(), getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view =  _model._getView();
     } else {
-      _model = new SandPilesAvalanches(null,null, getCodeBase(), this, (String[]) null, true);
+      _model = new SandPilesAvalanches(null,null, getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view =  _model._getView();
     }
@@ -45,20 +45,20 @@ public class SandPilesAvalanchesApplet
 
   // Method to run the simulation after the applet's components have been instantiated
   public void _initialize() {
-    ((SandPilesAvalanches)_model)._initialize();
+    _model._initialize();
   } // end of initialize method
 
 
   // Method to reset the applet
   public void _reset() {
-    ((SandPilesAvalanches)_model)._reset();
+    _model._reset();
   } // end of reset method
   
   /**
    * Leaving the page runs the model's exit handling.
    */
   public void stop() {
-    ((SandPilesAvalanches)_model)._onExit();
+    _model._onExit();
   }
 
 } // end of class
