@@ -44,11 +44,11 @@ public class SandPilesAvalanches
       set.add(new HtmlPageInfo(locale,title, htmlPageName));
   }
   /** */
-  public static HtmlPageInfo _getHtmlPageClassInfo(String page, LocaleItem locale) {
+  public static HtmlPageInfo _getHtmlPageClassInfo(String className, LocaleItem locale) {
     // Returns the page whose locale equals the requested one. Failing that, it returns a
     // default-locale page, or null if the class has none. With several defaults, HashSet order
     // decides which is kept.
-    Set<HtmlPageInfo> set = __htmlPagesMap.get(page);
+    Set<HtmlPageInfo> set = __htmlPagesMap.get(className);
     if (set==null) return null;
     HtmlPageInfo defaultPage=null;
     Iterator<HtmlPageInfo> iter = set.iterator();
